@@ -87,7 +87,7 @@ public class PostDetails_Activity extends AppCompatActivity {
     ImageView toolbar_playpause;
     private ImageButton shareimage;
     private TextView sharetext;
-    String postdetails = "https://www.postsource.example/api/v3.0/postdetails.php?postid=";
+    String postdetails = BuildConfig.postdetails;
     AdView adView;
 
 

@@ -88,7 +88,7 @@ public class KuralList_Activity extends AppCompatActivity {
             CAT_ID = bd.getString("CAT_ID");
             CAT_TITLE = bd.getString("CAT_TITLE");
         }
-        toolbar.setTitle(CAT_TITLE);
+        setTitle(CAT_TITLE);
         latestlist = new ArrayList<>();
         adapter = new KuralList_ListAdapter(this, latestlist);
         recyclerView.setHasFixedSize(true);

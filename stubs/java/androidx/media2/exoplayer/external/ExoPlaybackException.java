@@ -1,0 +1,5 @@
+/* Stand-in for media2-exoplayer (not served by the registry): a plain player that plays nothing. */
+package androidx.media2.exoplayer.external;
+
+public class ExoPlaybackException extends Exception {
+}

@@ -1,0 +1,18 @@
+/* Stand-in for media2-exoplayer (not served by the registry): a plain player that plays nothing. */
+package androidx.media2.exoplayer.external.source;
+
+import android.net.Uri;
+
+import androidx.media2.exoplayer.external.upstream.DataSource;
+
+public class ExtractorMediaSource extends BaseMediaSource {
+
+    public static class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+
+        public ExtractorMediaSource createMediaSource(Uri uri) {
+            return new ExtractorMediaSource();
+        }
+    }
+}
