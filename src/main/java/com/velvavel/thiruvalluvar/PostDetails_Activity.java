@@ -151,8 +151,6 @@ public class PostDetails_Activity extends AppCompatActivity {
             Log.e(TAG, POST_ID);
         }
 
-        new PrefetchData().execute();
-
         toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_text = findViewById(R.id.toolbar_text);
         toolbar_playpause = findViewById(R.id.toolbar_playpause);
@@ -182,6 +180,7 @@ public class PostDetails_Activity extends AppCompatActivity {
         if (language == null || language.isEmpty() || language.equals("null")) {
             language = "Tamil";
         }
+        new PrefetchData().execute();
         if (!theme.equals("light")) {
             RelativeLayout rvMainPostDetails = findViewById(R.id.rvMainPostDetails);
             ScrollView svMainPostDetails = findViewById(R.id.svMainPostDetails);
