@@ -55,7 +55,6 @@ public class MainActivityTest extends ServerTest {
                 return !activity.adapter.isMoreDataAvailable;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals("நடுவு நிலைமை", text(list, 12, R.id.posttitle));
 

@@ -104,7 +104,12 @@ public class PostDetails_ActivityTest extends ServerTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !ShadowLog.getLogsForTag("Volley").isEmpty();
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Volley")) {
+                    if (item.msg.equals("Error")) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());

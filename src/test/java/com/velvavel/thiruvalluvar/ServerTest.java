@@ -43,6 +43,8 @@ public abstract class ServerTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        //and lays out what came
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void waitUntilGone(final View view) throws Exception {
