@@ -23,7 +23,7 @@ import java.util.List;
 
 public class Categories_ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    static Context context;
+    Context context;
     List<Categories_Model> latestlist;
 
     public final int TYPE_HEADER = 0;

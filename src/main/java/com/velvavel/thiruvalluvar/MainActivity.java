@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -123,14 +124,27 @@ public class MainActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     Log.e(TAG, " Response Error " + response.code());
+                    failed(startRow);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Categories_Model>> call, Throwable t) {
                 Log.e(TAG, " Response Error " + t.getMessage());
+                failed(startRow);
             }
         });
+    }
+
+    private void failed(int startRow) {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT).show();
+        if (startRow != 0) {
+            //remove the "load" row; the page is asked for again when the list's end is shown again
+            latestlist.remove(latestlist.size() - 1);
+            adapter.notifyItemRemoved(latestlist.size());
+            adapter.isLoading = false;
+        }
     }
 
     @Override

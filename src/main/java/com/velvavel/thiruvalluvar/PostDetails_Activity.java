@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -465,6 +466,8 @@ public class PostDetails_Activity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("Volley", "Error");
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(PostDetails_Activity.this, R.string.load_error, Toast.LENGTH_SHORT).show();
                         }
                     }
             );

@@ -20,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+
+import versesapi.VersesServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class KuralList_ActivityTest extends ServerTest {
@@ -44,13 +47,24 @@ public class KuralList_ActivityTest extends ServerTest {
         assertEquals("விளக்கம்", text(list, 0, R.id.details));
 
         final SwipeRefreshLayout refresh = activity.findViewById(R.id.rvLayout);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        waitUntil(new Callable<Boolean>() {
+        Callable<Boolean> refreshed = new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !refresh.isRefreshing();
             }
-        });
+        };
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
+        pull.onRefresh();
+        waitUntil(refreshed);
+        assertEquals(3, list.getAdapter().getItemCount());
+        //a refresh that fails stops its spinner and says so, and the next pull loads again
+        server.stop(0);
+        pull.onRefresh();
+        waitUntil(refreshed);
+        assertEquals(activity.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
+        server = VersesServer.start();
+        pull.onRefresh();
+        waitUntil(refreshed);
         assertEquals(3, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -24,8 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import versesapi.VersesServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ServerTest {
@@ -40,6 +43,20 @@ public class MainActivityTest extends ServerTest {
         assertEquals("அதிகாரங்கள்", text(list, 0, R.id.header));
         assertEquals("கடவுள் வாழ்த்து", text(list, 1, R.id.posttitle));
         assertEquals(11, list.getAdapter().getItemCount());
+        //a page that fails to come is told, its loading row goes, and it is asked for again once the end is shown anew
+        server.stop(0);
+        list.scrollToPosition(10);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals(activity.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(11, list.getAdapter().getItemCount());
+        server = VersesServer.start();
+        list.scrollBy(0, -10000);
+        shadowOf(Looper.getMainLooper()).idle();
         //scrolled to its end, the list loads the next page, until one comes back empty
         list.scrollToPosition(10);
         waitUntil(new Callable<Boolean>() {

@@ -19,10 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetails_ActivityTest extends ServerTest {
@@ -99,20 +97,9 @@ public class PostDetails_ActivityTest extends ServerTest {
     }
 
     @Test
-    public void anUnknownKuralStaysLoadingAndSharesNothing() throws Exception {
-        final Activity activity = start(post("999"));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Volley")) {
-                    if (item.msg.equals("Error")) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+    public void anUnknownKuralSaysItCouldNotLoadAndSharesNothing() throws Exception {
+        Activity activity = loaded("999");
+        assertEquals(activity.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.toolbar_playpause).getVisibility());
         activity.findViewById(R.id.shareimage).performClick();
         activity.findViewById(R.id.sharetext).performClick();

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -103,10 +104,10 @@ public class KuralList_Activity extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                //stop recyclerview progress
-                adapter.notifyDataChanged();
                 //clear movies array
                 latestlist.clear();
+                //stop recyclerview progress
+                adapter.notifyDataChanged();
                 // show swipe to refresh icon animation
                 mSwipeRefreshLayout.setRefreshing(true);
                 //load movies from start
@@ -149,12 +150,18 @@ public class KuralList_Activity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     Log.e(TAG, " Response Error " + response.code());
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<KuralList_Model>> call, Throwable t) {
                 Log.e(TAG, " Response Error " + t.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class KuralList_ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    static Context context;
+    Context context;
     List<KuralList_Model> latestlist;
     public final int TYPE_MOVIE = 0;
     public final int TYPE_LOAD = 1;
@@ -33,7 +33,7 @@ public class KuralList_ListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     public KuralList_ListAdapter(Context context, List<KuralList_Model> latestlist) {
-        KuralList_ListAdapter.context = context;
+        this.context = context;
         this.latestlist = latestlist;
     }
 
