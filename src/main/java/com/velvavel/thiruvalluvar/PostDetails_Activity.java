@@ -278,7 +278,7 @@ public class PostDetails_Activity extends AppCompatActivity {
                         .build();
             }
             TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
-            DefaultBandwidthMeter bandwidthMeter = (DefaultBandwidthMeter) new DefaultBandwidthMeter();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             DataSource.Factory mediaDataSourceFactory = new DefaultDataSourceFactory(PostDetails_Activity.this,
                     Util.getUserAgent(PostDetails_Activity.this, "exoplayertamilexample"), bandwidthMeter);
             player = ExoPlayerFactory.newSimpleInstance(PostDetails_Activity.this, new DefaultTrackSelector(videoTrackSelectionFactory));
