@@ -313,7 +313,7 @@ public class PostDetails_Activity extends AppCompatActivity {
 
                     Log.v(TAG, "Listener-onPlayerStateChanged...");
                     switch (playbackState) {
-                        case 4: // Player.STATE_ENDED
+                        case Player.STATE_ENDED:
                             PausedLength = 0;
                             toolbar_playpause.setImageResource(R.drawable.ic_replay);
                             endAudio = 1;
@@ -321,7 +321,7 @@ public class PostDetails_Activity extends AppCompatActivity {
                             player.release();
                             player = null;
                             break;
-                        case 3: // Player.STATE_READY
+                        case Player.STATE_READY:
                             if (player.getPlayWhenReady()) {
                                 Log.v(TAG, "Listener-getPlayWhenReady...");
                                 toolbar_playpause.setVisibility(View.VISIBLE);
@@ -329,9 +329,9 @@ public class PostDetails_Activity extends AppCompatActivity {
                                 toolbar_playpause.setImageResource(R.drawable.ic_circle_pause);
                             }
                             break;
-                        case 1: // Player.STATE_IDLE
+                        case Player.STATE_IDLE:
                             break;
-                        case 2: // Player.STATE_BUFFERING
+                        case Player.STATE_BUFFERING:
                             Log.v(TAG, "Listener-STATE_BUFFERING...");
                             toolbar_playpause.setVisibility(View.INVISIBLE);
                             progressBar_player.setVisibility(View.VISIBLE);
