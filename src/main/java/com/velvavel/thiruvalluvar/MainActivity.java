@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 1, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         api = ServiceGenerator.createService(CategoriesApi.class);
         load(0);

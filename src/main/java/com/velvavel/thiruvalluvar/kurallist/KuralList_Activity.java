@@ -93,7 +93,7 @@ public class KuralList_Activity extends AppCompatActivity {
         latestlist = new ArrayList<>();
         adapter = new KuralList_ListAdapter(this, latestlist);
         recyclerView.setHasFixedSize(true);
-        final GridLayoutManager layoutManager = new GridLayoutManager(context, 1, 1, false);
+        final GridLayoutManager layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         //Create Api Instance
