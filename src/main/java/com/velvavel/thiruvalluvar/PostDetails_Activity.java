@@ -222,10 +222,8 @@ public class PostDetails_Activity extends AppCompatActivity {
         if (Language == null) {
             return;
         }
-        boolean language;
-        language = Language.equals("Tamil");
         try {
-            if (language) {
+            if (Language.equals("Tamil")) {
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
