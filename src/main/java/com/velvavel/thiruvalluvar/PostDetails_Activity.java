@@ -229,9 +229,9 @@ public class PostDetails_Activity extends AppCompatActivity {
                 share.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 String shareKural = Post_Kural + "\n\n";
                 String shareMukaurai = "மு.வ உரை:\n" + PostMukaurai + "\n\n";
-                String shaeSalaman = "சாலமன் பாப்பையா உரை:\n" + PostSalamanpappaiya + "\n\n";
+                String shareSalaman = "சாலமன் பாப்பையா உரை:\n" + PostSalamanpappaiya + "\n\n";
                 String shareKavignar = "கலைஞர் உரை:\n" + PostKalainaiurai + "\n\n";
-                String shareVelvavel = shareKural + shareMukaurai + shaeSalaman + shareKavignar + "https://play.google.com/store/apps/details?id=com.velvavel.thiruvalluvar \n\n";
+                String shareVelvavel = shareKural + shareMukaurai + shareSalaman + shareKavignar + "https://play.google.com/store/apps/details?id=com.velvavel.thiruvalluvar \n\n";
                 share.putExtra(android.content.Intent.EXTRA_TEXT, shareVelvavel);
                 startActivity(Intent.createChooser(share, "choose one"));
             } else {
@@ -239,8 +239,8 @@ public class PostDetails_Activity extends AppCompatActivity {
                 share.setType("text/plain");
                 share.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 String shareKural = Post_Kural + "\n\n";
-                String shaeEnglish = PostEngexplain + "\n\n";
-                String shareVelvavel = shareKural + shaeEnglish + "https://play.google.com/store/apps/details?id=com.velvavel.thiruvalluvar \n\n";
+                String shareEnglish = PostEngexplain + "\n\n";
+                String shareVelvavel = shareKural + shareEnglish + "https://play.google.com/store/apps/details?id=com.velvavel.thiruvalluvar \n\n";
                 share.putExtra(android.content.Intent.EXTRA_TEXT, shareVelvavel);
                 startActivity(Intent.createChooser(share, "choose one"));
             }
