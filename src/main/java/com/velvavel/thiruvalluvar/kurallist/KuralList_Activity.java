@@ -150,20 +150,22 @@ public class KuralList_Activity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     Log.e(TAG, " Response Error " + response.code());
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    progressBar.setVisibility(View.GONE);
-                    Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT).show();
+                    failed();
                 }
             }
 
             @Override
             public void onFailure(Call<List<KuralList_Model>> call, Throwable t) {
                 Log.e(TAG, " Response Error " + t.getMessage());
-                mSwipeRefreshLayout.setRefreshing(false);
-                progressBar.setVisibility(View.GONE);
-                Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT).show();
+                failed();
             }
         });
+    }
+
+    private void failed() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
